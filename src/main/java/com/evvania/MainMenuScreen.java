@@ -347,7 +347,7 @@ public class MainMenuScreen extends AppScreen {
 					for (i = 0; i < m_sFString.length; i++) {
 						if (m_nFather==i) {
 							for (j = 0; j < m_sCString[i].length; j++) {
-								if (Pub.inRect(x,y,m_nListx,m_nListy+(m_nListfh)*i+m_nListh*(j+1)+m_nScrY,m_nListw,m_nListh)) {
+								if (Pub.inRect(x,y,m_nListx,m_nListy+(m_nListfh)*(i+1)+m_nListh*j+m_nScrY,m_nListw,m_nListh)) {
 									m_nChild=j;
 								}	
 							}
@@ -400,6 +400,8 @@ public class MainMenuScreen extends AppScreen {
 					}else {
 						lightOff();
 					}
+					// The effect and its speed are kept like the bars' values, for the next launch.
+					MainActivity.dbHelper.excuteSQL("update Flag_t set father = ?, child = ?", new Object[]{m_nFather, m_nChild});
 				}
 			}
 
