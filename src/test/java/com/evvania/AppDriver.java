@@ -20,11 +20,10 @@ public abstract class AppDriver {
   private long eventTime = 1_000_000;
   private int dialogsBeforeLaunch;
 
-  protected MainActivity launch() {
+  protected void launch() {
     stopDrawing();
     dialogsBeforeLaunch = ShadowDialog.getShownDialogs().size();
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    return activity;
   }
 
   /** Waits, idling the main looper, for the notice that follows the splash and the intro. */
@@ -32,10 +31,9 @@ public abstract class AppDriver {
     await(() -> ShadowDialog.getShownDialogs().size() > dialogsBeforeLaunch, 30_000);
   }
 
-  protected MainActivity launchToNotice() {
+  protected void launchToNotice() {
     launch();
     awaitNotice();
-    return activity;
   }
 
   protected static AlertDialog latestDialog() {
