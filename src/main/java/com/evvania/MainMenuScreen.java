@@ -210,10 +210,10 @@ public class MainMenuScreen extends AppScreen {
 		case STATUS_MENU:
 			// The hit area reaches half a knob width past each end of the bar so the knob can be
 			// grabbed at either end.
-			if (Pub.inRect(x,y,m_rB1.left-m_bButton.getWidth()/2,m_rB1.top,m_rB1.right+m_bButton.getWidth()/2,m_rB1.bottom)) {
+			if (Pub.inRect(x,y,m_rB1.left-m_bButton.getWidth()/2,m_rB1.top,m_rB1.right+m_bButton.getWidth(),m_rB1.bottom)) {
 				m_bButton1=true;
 			}
-			if (Pub.inRect(x,y,m_rB2.left-m_bButton.getWidth()/2,m_rB2.top,m_rB2.right+m_bButton.getWidth()/2,m_rB2.bottom)) {
+			if (Pub.inRect(x,y,m_rB2.left-m_bButton.getWidth()/2,m_rB2.top,m_rB2.right+m_bButton.getWidth(),m_rB2.bottom)) {
 				m_bButton2=true;
 			}
 			if (Pub.inRect(x,y,0,m_nListy,Const.WIDTH,Const.HEIGHT/2)) {
@@ -345,7 +345,8 @@ public class MainMenuScreen extends AppScreen {
 					Log.d("xhf","aa");
 					int i=0,j=0;
 					for (i = 0; i < m_sFString.length; i++) {
-						if (m_nFather==i) {
+						// Speed rows are hit only while drawList shows them.
+						if (m_nFather==i&&m_bChildOpen) {
 							for (j = 0; j < m_sCString[i].length; j++) {
 								if (Pub.inRect(x,y,m_nListx,m_nListy+(m_nListfh)*(i+1)+m_nListh*j+m_nScrY,m_nListw,m_nListh)) {
 									m_nChild=j;
@@ -500,7 +501,7 @@ public class MainMenuScreen extends AppScreen {
 				}
 				break;
 			case TYPE_POLICE:
-				if (m_nFrameCnt%a*2<a) {
+				if (m_nFrameCnt%(a*2)<a) {
 					g.drawColor(Color.RED);
 				}else {
 					g.drawColor(Color.BLUE);
@@ -523,10 +524,10 @@ public class MainMenuScreen extends AppScreen {
 			case TYPE_TRAFFIC_LIGHT:
 				Log.d("xhf","a="+a);
 				// The cycle is 3a frames. For example, a=20 gives 60 frames: red for 0-19, yellow
-				// for 21-39 and green for the rest.
+				// for 20-39 and green for the rest.
 				if (m_nFrameCnt%(a*3)<a) {
 					g.drawColor(Color.RED);
-				}else if(m_nFrameCnt%(a*3)>a&&m_nFrameCnt%(a*3)<a*2) {
+				}else if(m_nFrameCnt%(a*3)>=a&&m_nFrameCnt%(a*3)<a*2) {
 					g.drawColor(Color.YELLOW);
 				}else {
 					g.drawColor(Color.GREEN);

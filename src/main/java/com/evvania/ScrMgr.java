@@ -120,14 +120,20 @@ public class ScrMgr extends SurfaceView implements Runnable, GestureDetector.OnG
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		m_nKeyCode = keyCode;
-		m_nKeyEvent = event;
-		return m_scrCurr.onKeyDown(keyCode, event);
+		// The key is handled once, by input() on the drawing thread; the lock keeps the pair whole.
+		synchronized (_lock) {
+			m_nKeyCode = keyCode;
+			m_nKeyEvent = event;
+		}
+		return false;
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		return m_scrCurr.onKeyUp(keyCode, event);
+		// Inside the lock m_scrCurr is never the null that setCurScreen leaves while it switches.
+		synchronized (_lock) {
+			return m_scrCurr.onKeyUp(keyCode, event);
+		}
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
@@ -277,7 +283,8 @@ public class ScrMgr extends SurfaceView implements Runnable, GestureDetector.OnG
 
 	public void start() {
 		m_nThreadID = TID_MAIN;
-		Thread t = new Thread(this);
+		// The drawing loop does not read m_nThreadID, which setCurScreen may already have changed.
+		Thread t = new Thread(this::runMainThread);
 		t.start();
 	}
 

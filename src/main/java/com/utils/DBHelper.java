@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DBHelper {
 	private Context m_cContext = null; 
-	public static final int m_nVersion = 1;
+	public static final int m_nVersion = 2;
 	public static final String m_sDBName = "data1";
 	private static class DatabaseHelper extends SQLiteOpenHelper
 	{
@@ -24,17 +24,18 @@ public class DBHelper {
 
 		@Override
 		public void onCreate(SQLiteDatabase db) {
-			// Runs only when the database file does not exist yet. onUpgrade is empty, so raising
-			// m_nVersion leaves existing tables unchanged.
+			// Runs only when the database file does not exist yet. A version 1 database gets the
+			// shakeflag column that shakeControl writes from onUpgrade, as this new one does.
 			db.execSQL("create table Flag_t(ID INTEGER PRIMARY KEY autoincrement,red NUMERIC,green NUMERIC,blue " +
 					"NUMERIC,alpha INTEGER,father INTEGER,child INTEGER);");
 			// Seeds row ID 1, the row getSoundFlag reads.
 			db.execSQL("insert into Flag_t(red,green,blue,alpha,father,child) values (0,1,1,255,0,0)");		
+			onUpgrade(db, 1, m_nVersion);
 		}
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			
+			db.execSQL("alter table Flag_t add column shakeflag INTEGER");
 		}
 		
 	}

@@ -12,6 +12,7 @@ import android.util.Log;
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 这里做游戏工作类
@@ -483,8 +484,7 @@ public class Pub {
         try {
             DataInputStream dis = new DataInputStream(input);
             // available() is only an estimate. When it reports 0 or less, the buffer starts at 22
-            // * 1024 = 22528 bytes. The buffer never grows: a longer stream throws inside the loop
-            // and the method returns null.
+            // * 1024 = 22528 bytes. A full buffer doubles, so a longer stream is read whole.
             int nSize = dis.available();
             if (nSize <= 0) {
                 nSize = 22 * 1024;
@@ -497,12 +497,15 @@ public class Pub {
                 if (temp == -1) {
                     break;
                 }
+                if (len == data.length) {
+                    data = Arrays.copyOf(data, len * 2);
+                }
                 data[len] = (byte) (temp & 0xFF);
                 len++;
             }
             // Trims the buffer to the bytes actually read. For example, a 22528 buffer with 1000
             // bytes read becomes a 1000-byte array.
-            if (nSize != len) {
+            if (data.length != len) {
                 byte[] tmp = data;
                 data = new byte[len];
                 System.arraycopy(tmp, 0, data, 0, len);
@@ -575,11 +578,11 @@ public class Pub {
             int b2y) {
         Bitmap org = Bitmap.createBitmap(b1.getWidth() + b2.getWidth(), b1
                 .getHeight()
-                + b2.getWidth(), Bitmap.Config.ARGB_4444);
+                + b2.getHeight(), Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(org);
         Paint paint = new Paint();
-        canvas.drawBitmap(b1, b2.getWidth(), b2.getWidth(), paint);
-        canvas.drawBitmap(b2, 0, b2.getWidth() + 0, paint);
+        canvas.drawBitmap(b1, b1x, b1y, paint);
+        canvas.drawBitmap(b2, b2x, b2y, paint);
         return org;
     }
 
@@ -594,9 +597,8 @@ public class Pub {
 
         double tempValue;
 
-        // The absolute value is taken in radians, so negative angles give a positive sine. For
-        // example, -30 gives 0.5, not -0.5.
-        tempValue = Math.sin(Math.abs(angle * Math.PI / 180));
+        // Sine is odd, so -30 gives -0.5.
+        tempValue = Math.sin(angle * Math.PI / 180);
 
         return tempValue;
     }
@@ -698,24 +700,24 @@ public class Pub {
     public static void drawRegion(Canvas Canvas, Bitmap src, int x_src,
             int y_src, int width, int height, int transform, int x_dest,
             int y_dest, int anchor) {
-        // LEFT takes priority over RIGHT and TOP over BOTTOM. Offsets use the whole src size, not
-        // width and height. For example, a 64-wide src with RIGHT moves x_dest 100 to 36.
+        // LEFT takes priority over RIGHT and TOP over BOTTOM. Offsets use the region's width and
+        // height. For example, a 16-wide region with RIGHT moves x_dest 100 to 84.
         if ((anchor & LEFT) != 0) {
         } else if ((anchor & RIGHT) != 0) {
-            x_dest -= src.getWidth();
+            x_dest -= width;
         }
 
         if ((anchor & HCENTER) != 0) {
-            x_dest -= src.getWidth() / 2;
+            x_dest -= width / 2;
         }
 
         if ((anchor & VCENTER) != 0) {
-            y_dest -= src.getHeight() / 2;
+            y_dest -= height / 2;
         }
 
         if ((anchor & TOP) != 0) {
         } else if ((anchor & BOTTOM) != 0) {
-            y_dest -= src.getHeight();
+            y_dest -= height;
         }
         //Matrix类此API可用于做对图片的平移和其它的处理。
         Matrix matrix = new Matrix();
@@ -1239,8 +1241,8 @@ public class Pub {
 
         //求得最近的交点的线段长度
         double len;
-        // A chosen point with either coordinate exactly 0 gives length 0.
-        if ((crosspoint[0] == 0) || (crosspoint[1] == 0)) {
+        // The point (0,0), left when nothing was hit, gives length 0.
+        if ((crosspoint[0] == 0) && (crosspoint[1] == 0)) {
             len = 0;
         } else {
             len = Math.sqrt(Math.pow(Math.abs(m_nX - crosspoint[0]), 2)

@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.view.KeyEvent;
+import com.utils.Const;
 import com.utils.Setting;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -74,6 +79,30 @@ public class MenuTest extends AppDriver {
     assertEquals(1, Setting.child);
     awaitPixel(240, 400, Color.RED);
     awaitPixel(240, 400, Color.BLUE);
+
+    openMenu();
+    tap(135, 255);
+    tap(240, 735); // strobe, where police's closed speed rows would be
+    await(() -> stored("father", 3), 3_000);
+    assertTrue(stored("child", 1));
+  }
+
+  @Test
+  public void policeShowsEachColourForAWholePeriod() {
+    Const.RES = RuntimeEnvironment.getApplication().getResources();
+    Setting.father = MainMenuScreen.TYPE_POLICE;
+    Setting.child = 0; // a period of 5 counts
+    MainMenuScreen screen = new MainMenuScreen();
+    screen.m_cContext = RuntimeEnvironment.getApplication();
+    screen.loadRes();
+    screen.setState(MainMenuScreen.STATUS_CAMEING);
+    Bitmap frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+    for (int count = 0; count < 10; count++) {
+      screen.m_nFrameCnt = count - 1; // paint counts one more
+      screen.paint(new Canvas(frame));
+      assertEquals(count < 5 ? Color.RED : Color.BLUE, frame.getPixel(0, 0));
+    }
+    screen.releaseRes();
   }
 
   @Test
@@ -104,7 +133,26 @@ public class MenuTest extends AppDriver {
   public void backOnLitScreenFinishesTheActivity() {
     launchToNotice();
     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-    assertTrue(activity.isFinishing());
+    await(() -> activity.isFinishing(), 3_000);
+  }
+
+  @Test
+  public void aKeyReachesTheScreenOnce() {
+    launch();
+    AtomicInteger downs = new AtomicInteger();
+    ScrMgr.m_instance.setCurScreen(new LogoScreen() {
+      @Override
+      void loadRes() {}
+
+      @Override
+      boolean onKeyDown(int nKeyCode, KeyEvent event) {
+        downs.incrementAndGet();
+        return false;
+      }
+    });
+    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+    sleep(300);
+    assertEquals(1, downs.get());
   }
 
   @Test

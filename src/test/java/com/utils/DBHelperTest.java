@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +53,26 @@ public class DBHelperTest {
     assertTrue(c.moveToFirst());
     assertEquals("007", c.getString(0)); // TEXT keeps the zeros
     c.close();
+  }
+
+  @Test
+  public void shakeControlStoresItsFlagAlsoAfterAnUpgradeFromVersion1() {
+    assertTrue(db.shakeControl(true));
+    assertEquals(1, db.getInt("select shakeflag from Flag_t where id =1"));
+    db.close();
+    Context app = RuntimeEnvironment.getApplication();
+    app.deleteDatabase(DBHelper.m_sDBName);
+    SQLiteDatabase old = app.openOrCreateDatabase(DBHelper.m_sDBName, 0, null);
+    old.execSQL("create table Flag_t(ID INTEGER PRIMARY KEY autoincrement,red NUMERIC,green NUMERIC,blue "
+        + "NUMERIC,alpha INTEGER,father INTEGER,child INTEGER)");
+    old.execSQL("insert into Flag_t(red,green,blue,alpha,father,child) values (7,1,1,255,0,0)");
+    old.setVersion(1);
+    old.close();
+    db = new DBHelper(app);
+    db.open();
+    assertTrue(db.shakeControl(false));
+    assertEquals(0, db.getInt("select shakeflag from Flag_t where id =1"));
+    assertEquals(7f, db.getfloat("select red from Flag_t where id =1"), 0f);
   }
 
   @Test

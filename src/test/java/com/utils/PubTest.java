@@ -56,6 +56,7 @@ public class PubTest {
     assertEquals(5, Pub.getLeg(0, 0, 3, 4), 1e-9);
     assertEquals(45, Pub.getAngle(1, 1), 1e-9);
     assertEquals(180, Pub.getAngle(0, -1), 1e-9);
+    assertEquals(-0.5, Pub.getSinAngleValue(-30), 1e-9);
     float[] p = Pub.getCirclePos(1, 2, 90, 10f);
     assertEquals(1, p[0], 1e-5);
     assertEquals(12, p[1], 1e-5);
@@ -77,7 +78,9 @@ public class PubTest {
   public void loadDataReadsTheWholeStream() {
     assertArrayEquals(new byte[] {1, 2, 3}, Pub.loadData(new ByteArrayInputStream(new byte[] {1, 2, 3})));
     assertArrayEquals(new byte[] {4, 5}, Pub.loadData(unsized(2)));
-    assertNull(Pub.loadData(unsized(22 * 1024 + 1))); // past the buffer it gives up
+    byte[] past = Pub.loadData(unsized(22 * 1024 + 1)); // past the first buffer
+    assertEquals(22 * 1024 + 1, past.length);
+    assertEquals(4 + 22 * 1024 % 100, past[22 * 1024]);
   }
 
   /** A stream of n bytes 4, 5, 6... whose available() says 0. */
@@ -106,11 +109,20 @@ public class PubTest {
 
     Bitmap dest = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(dest);
-    Pub.drawRegion(canvas, src, 2, 0, 2, 2, 0, 10, 5, Pub.RIGHT | Pub.TOP); // x 10 - 4
-    assertEquals(Color.BLUE, dest.getPixel(6, 5));
-    assertEquals(0, dest.getPixel(8, 5));
+    Pub.drawRegion(canvas, src, 2, 0, 2, 2, 0, 10, 5, Pub.RIGHT | Pub.TOP); // x 10 - 2
+    assertEquals(Color.BLUE, dest.getPixel(8, 5));
+    assertEquals(0, dest.getPixel(7, 5));
     Pub.drawRegion(canvas, src, 0, 0, 4, 2, 2, 0, 0, Pub.LEFT | Pub.TOP); // mirrored
     assertEquals(Color.BLUE, dest.getPixel(0, 0));
     assertEquals(Color.RED, dest.getPixel(3, 1));
+
+    Bitmap tall = Bitmap.createBitmap(1, 3, Bitmap.Config.ARGB_8888);
+    tall.eraseColor(Color.BLUE);
+    Bitmap both = Pub.twoPic(src, tall, 1, 0, 0, 2);
+    assertEquals(5, both.getWidth());
+    assertEquals(5, both.getHeight());
+    assertEquals(Color.RED, both.getPixel(1, 0));
+    assertEquals(Color.BLUE, both.getPixel(0, 4));
+    assertEquals(0, both.getPixel(0, 1));
   }
 }
