@@ -32,12 +32,12 @@ public class Pub {
      * Transform codes 0 to 5 for drawRegion. That method also accepts 6 and 7, which have no named
      * constant.
      */
-    private static final int TARNS_NONE = 0;
-    private static final int TARNS_LEVEL = 1;
-    private static final int TARNS_VERTICAL = 2;
-    private static final int TARNS_90 = 3;
-    private static final int TARNS_180 = 4;
-    private static final int TARNS_270 = 5;
+    private static final int TRANS_NONE = 0;
+    private static final int TRANS_MIRROR_ROT180 = 1;
+    private static final int TRANS_MIRROR = 2;
+    private static final int TRANS_ROT180 = 3;
+    private static final int TRANS_MIRROR_ROT270 = 4;
+    private static final int TRANS_ROT90 = 5;
 
     public Pub() {
     }
@@ -727,27 +727,27 @@ public class Pub {
 
         // Any code outside 0 to 7 draws the region untransformed.
         switch (transform) {
-        case TARNS_NONE:
+        case TRANS_NONE:
             break;
-        case TARNS_LEVEL:
+        case TRANS_MIRROR_ROT180:
             matrix.setScale(-1, 1);
             matrix.postTranslate(width, 0);
             matrix.postRotate(180);
             break;
 
-        case TARNS_VERTICAL:
+        case TRANS_MIRROR:
             matrix.setScale(-1, 1);
             matrix.postTranslate(width, 0);
             break;
-        case TARNS_90:
+        case TRANS_ROT180:
             matrix.postRotate(180);
             break;
-        case TARNS_180:
+        case TRANS_MIRROR_ROT270:
             matrix.setScale(-1, 1);
             matrix.postTranslate(width, 0);
             matrix.postRotate(270);
             break;
-        case TARNS_270:
+        case TRANS_ROT90:
             matrix.postRotate(90);//以坐标中心点翻转
             break;
 
