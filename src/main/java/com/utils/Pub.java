@@ -220,11 +220,11 @@ public class Pub {
                     System.out.print(" ");
                 }
             }
-            int nVal = (int) ab[i];
+            int nVal = ab[i];
 
             if (nVal < 0) {
                 // Maps a signed byte to 0..255. For example, -1 becomes 255 and prints as FF.
-                nVal = nVal + 128 + 128;
+                nVal = nVal + 256;
             }
 
             String s = "";
@@ -412,9 +412,7 @@ public class Pub {
             if (nPos == -1) {
                 nPos = str.length();
             }
-            s1 = new String[1];
-            s1[0] = str.substring(0, nPos);
-            al.add(s1[0]);
+            al.add(str.substring(0, nPos));
             if (nPos == str.length()) {
                 break;
             } else {
@@ -433,7 +431,7 @@ public class Pub {
     /**
      * 画矩形
      *
-     * @param Canvas
+     * @param canvas
      * @param left
      *            共X
      * @param top
@@ -450,7 +448,7 @@ public class Pub {
      *            1:实心<br>
      *            2:空心
      */
-    public static void drawRect(Canvas Canvas, float left, float top,
+    public static void drawRect(Canvas canvas, float left, float top,
             int width, int height, int color, int style) {
         // Style 0 or any unlisted value leaves Paint at its default, which is FILL.
         Paint p = new Paint();
@@ -467,7 +465,7 @@ public class Pub {
 
         // Coordinates are truncated to int before the rect is built. For example, left 10.7 with
         // width 5 covers 10..15.
-        Canvas.drawRect(new Rect((int) left, (int) top,
+        canvas.drawRect(new Rect((int) left, (int) top,
                 (int) left + width, (int) top + height), p);
     }
 
@@ -676,7 +674,7 @@ public class Pub {
 
     /**
      * 截取一段像素，画于图片上
-     * @param Canvas
+     * @param canvas
      *            共X
      * @param src
      *            图片
@@ -697,7 +695,7 @@ public class Pub {
      * @param anchor
      *            XY锚<br>
      */
-    public static void drawRegion(Canvas Canvas, Bitmap src, int x_src,
+    public static void drawRegion(Canvas canvas, Bitmap src, int x_src,
             int y_src, int width, int height, int transform, int x_dest,
             int y_dest, int anchor) {
         // LEFT takes priority over RIGHT and TOP over BOTTOM. Offsets use the region's width and
@@ -767,7 +765,7 @@ public class Pub {
         // bitmap is created on every call.
         newBitMap = Bitmap.createBitmap(src, x_src, y_src, width, height,
                 matrix, true);
-        Canvas.drawBitmap(newBitMap, x_dest, y_dest, paint);
+        canvas.drawBitmap(newBitMap, x_dest, y_dest, paint);
     }
 
     //绘制图片逻辑坐标
@@ -950,10 +948,10 @@ public class Pub {
         // indexed on the mirrored sheet.
         matrix.postScale(1, -1); //镜像垂直翻转
         matrix.postRotate(180);
-        Bitmap tear2 = Bitmap.createBitmap(imgBit, 0, 0, imgBit.getWidth(),
+        Bitmap mirror = Bitmap.createBitmap(imgBit, 0, 0, imgBit.getWidth(),
                 imgBit.getHeight(), matrix, true);
 
-        g.drawBitmap(tear2, x - w * col, y - row * h, p);
+        g.drawBitmap(mirror, x - w * col, y - row * h, p);
         g.restore();
     }
 
@@ -967,10 +965,10 @@ public class Pub {
         // For angles other than multiples of 90, the rotated sheet grows, so the w*col offsets no
         // longer follow the original grid.
         matrix.postRotate(degrees);
-        Bitmap tear2 = Bitmap.createBitmap(imgBit, 0, 0, imgBit.getWidth(),
+        Bitmap rotated = Bitmap.createBitmap(imgBit, 0, 0, imgBit.getWidth(),
                 imgBit.getHeight(), matrix, true);
 
-        g.drawBitmap(tear2, x - w * col, y - row * h, p);
+        g.drawBitmap(rotated, x - w * col, y - row * h, p);
         g.restore();
     }
 
@@ -983,9 +981,9 @@ public class Pub {
         Matrix matrix = new Matrix();
         matrix.postScale(1, -1); //镜像垂直翻转
         matrix.postRotate(180);
-        Bitmap tear2 = Bitmap.createBitmap(imgBit, 0, 0, imgBit.getWidth(),
+        Bitmap mirror = Bitmap.createBitmap(imgBit, 0, 0, imgBit.getWidth(),
                 imgBit.getHeight(), matrix, true);
-        g.drawBitmap(tear2, x - w * col, y - row * h, p);
+        g.drawBitmap(mirror, x - w * col, y - row * h, p);
         g.restore();
     }
 
@@ -997,10 +995,10 @@ public class Pub {
         Matrix matrix = new Matrix();
         matrix.postScale(1, -1); //镜像垂直翻转
         matrix.postRotate(180);
-        Bitmap tear2 = Bitmap.createBitmap(imgBit, 0, 0, imgBit.getWidth(),
+        Bitmap mirror = Bitmap.createBitmap(imgBit, 0, 0, imgBit.getWidth(),
                 imgBit.getHeight(), matrix, true);
 
-        return tear2;
+        return mirror;
     }
 
     /**
@@ -1049,13 +1047,13 @@ public class Pub {
         if (ischeck) {
             // Waits 100 ms, vibrates 1000 ms, waits 100 ms, vibrates 1000 ms, then repeats from
             // index 0 until replaced.
-            long[] patter = { 100, 1000, 100, 1000 };
-            vibrator.vibrate(patter, 0);
+            long[] pattern = { 100, 1000, 100, 1000 };
+            vibrator.vibrate(pattern, 0);
         } else {
             // A new vibrate call replaces the running pattern. {1} is only a 1 ms delay with no
             // on-phase, so vibration stops.
-            long[] patter = { 1 };
-            vibrator.vibrate(patter, -1);
+            long[] pattern = { 1 };
+            vibrator.vibrate(pattern, -1);
         }
 
     }
@@ -1156,11 +1154,11 @@ public class Pub {
      * 求子弹射到质点上的线段
      * </p>
      * ＊<br />
-     * @param m_nX
+     * @param x1
      *            : 子弹组件X坐标
-     * @param m_nY
+     * @param y1
      *            :子弹组件Y坐标
-     * @param m_nAngle
+     * @param nAngle
      *            : 子弹的角度
      * @param x2
      *            ：人质 X坐标
@@ -1172,13 +1170,13 @@ public class Pub {
      *            :人质左边高度
      * @return double : 数值
      */
-    public static double getLineLen(float m_nX, float m_nY, int m_nAngle,
+    public static double getLineLen(float x1, float y1, int nAngle,
             float x2, float y2, float w2, float h2) {
         double[] crosspoint = new double[2]; //存放符合条件的交点的x,y坐标
         // Angle is in degrees. At angle 0, k is 0, so the top and bottom divisions give infinity
         // or NaN and both tests fail.
-        double k = Math.tan(Math.PI * m_nAngle / 180); //计算斜率
-        double d = m_nY - k * m_nX; //线性函数的常数项
+        double k = Math.tan(Math.PI * nAngle / 180); //计算斜率
+        double d = y1 - k * x1; //线性函数的常数项
         Log.d("Bullet", "k =" + k + "d =" + d);
         double[] crosspoint_x = new double[2]; //存储线段和矩形的交点的x坐标
         double[] crosspoint_y = new double[2]; //存储线段和 矩形的交点的y坐标
@@ -1192,16 +1190,16 @@ public class Pub {
         // Side tests are inclusive and top/bottom tests strict, so a line through a corner is
         // recorded by the side test only.
         if ((temp_y >= y2) && (temp_y <= (y2 + h2))) {
-            crosspoint_x[i + 0] = x2;
-            crosspoint_y[i + 0] = temp_y;
+            crosspoint_x[i] = x2;
+            crosspoint_y[i] = temp_y;
             i = 1;
             Log.d("Bullet", "left");
         }
         //计算直线和右边是否有交点
         temp_y = k * (x2 + w2) + d;
         if ((temp_y >= y2) && (temp_y <= (y2 + h2))) {
-            crosspoint_x[i + 0] = x2 + w2;
-            crosspoint_y[i + 0] = temp_y;
+            crosspoint_x[i] = x2 + w2;
+            crosspoint_y[i] = temp_y;
             i = 1;
             Log.d("Bullet", "right");
         }
@@ -1209,8 +1207,8 @@ public class Pub {
         temp_x = (y2 - d) / k;
         if ((temp_x > x2) && (temp_x < (x2 + w2))) {
 
-            crosspoint_x[i + 0] = temp_x;
-            crosspoint_y[i + 0] = y2;
+            crosspoint_x[i] = temp_x;
+            crosspoint_y[i] = y2;
             i = 1;
             Log.d("Bullet", "top");
         }
@@ -1218,16 +1216,16 @@ public class Pub {
         temp_x = (h2 + y2 - d) / k;
         if ((temp_x > x2) && (temp_x < (x2 + w2))) {
 
-            crosspoint_x[i + 0] = temp_x;
-            crosspoint_y[i + 0] = y2 + h2;
+            crosspoint_x[i] = temp_x;
+            crosspoint_y[i] = y2 + h2;
             Log.d("Bullet", "bottom");
         }
 
         //求哪个交点离子弹组件更近
-        if ((crosspoint_x[0] - m_nX) * (crosspoint_x[0] - m_nX)
-                + (crosspoint_y[0] - m_nY) * (crosspoint_y[0] - m_nY) > (crosspoint_x[1] - m_nX)
-                * (crosspoint_x[1] - m_nX) + (crosspoint_y[1] - m_nY)
-                * (crosspoint_y[1] - m_nY)) {
+        if ((crosspoint_x[0] - x1) * (crosspoint_x[0] - x1)
+                + (crosspoint_y[0] - y1) * (crosspoint_y[0] - y1) > (crosspoint_x[1] - x1)
+                * (crosspoint_x[1] - x1) + (crosspoint_y[1] - y1)
+                * (crosspoint_y[1] - y1)) {
             crosspoint[0] = crosspoint_x[1];
             crosspoint[1] = crosspoint_y[1];
             Log.d("Bullet", "crosspoint(x,y) = (" + crosspoint[0] + " , "
@@ -1245,8 +1243,8 @@ public class Pub {
         if ((crosspoint[0] == 0) && (crosspoint[1] == 0)) {
             len = 0;
         } else {
-            len = Math.sqrt(Math.pow(Math.abs(m_nX - crosspoint[0]), 2)
-                    + Math.pow(Math.abs(m_nY - crosspoint[1]), 2));
+            len = Math.sqrt(Math.pow(Math.abs(x1 - crosspoint[0]), 2)
+                    + Math.pow(Math.abs(y1 - crosspoint[1]), 2));
         }
         return len;
     }
@@ -1259,11 +1257,11 @@ public class Pub {
      * 求子弹射到质点上的线段交点
      * </p>
      * ＊<br />
-     * @param m_nX
+     * @param x1
      *            : 子弹组件X坐标
-     * @param m_nY
+     * @param y1
      *            :子弹组件Y坐标
-     * @param m_nAngle
+     * @param nAngle
      *            : 子弹的角度
      * @param x2
      *            ：人质 X坐标
@@ -1275,13 +1273,13 @@ public class Pub {
      *            :人质左边高度
      * @return double[] : 交点的x,y坐标
      */
-    public static double[] getCrosspoint(float m_nX, float m_nY, int m_nAngle,
+    public static double[] getCrosspoint(float x1, float y1, int nAngle,
             float x2, float y2, float w2, float h2) {
         // Same intersection search as getLineLen, without logging. It returns the nearer point, or
         // (0,0) when nothing was hit.
         double[] crosspoint = new double[2]; //存放符合条件的交点的x,y坐标
-        double k = Math.tan(Math.PI * m_nAngle / 180); //计算斜率
-        double d = m_nY - k * m_nX; //线性函数的常数项
+        double k = Math.tan(Math.PI * nAngle / 180); //计算斜率
+        double d = y1 - k * x1; //线性函数的常数项
 
         double[] crosspoint_x = new double[2]; //存储线段和矩形的交点的x坐标
         double[] crosspoint_y = new double[2]; //存储线段和 矩形的交点的y坐标
@@ -1291,38 +1289,38 @@ public class Pub {
         //计算直线和左边是否有交点
         temp_y = k * x2 + d;
         if ((temp_y >= y2) && (temp_y <= (y2 + h2))) {
-            crosspoint_x[i + 0] = x2;
-            crosspoint_y[i + 0] = temp_y;
+            crosspoint_x[i] = x2;
+            crosspoint_y[i] = temp_y;
             i = 1;
         }
         //计算直线和右边是否有交点
         temp_y = k * (x2 + w2) + d;
         if ((temp_y >= y2) && (temp_y <= (y2 + h2))) {
-            crosspoint_x[i + 0] = x2 + w2;
-            crosspoint_y[i + 0] = temp_y;
+            crosspoint_x[i] = x2 + w2;
+            crosspoint_y[i] = temp_y;
             i = 1;
         }
         //计算直线和顶部是否有交点
         temp_x = (y2 - d) / k;
         if ((temp_x > x2) && (temp_x < (x2 + w2))) {
 
-            crosspoint_x[i + 0] = temp_x;
-            crosspoint_y[i + 0] = y2;
+            crosspoint_x[i] = temp_x;
+            crosspoint_y[i] = y2;
             i = 1;
         }
         //计算直线和底部是否有交点
         temp_x = (h2 + y2 - d) / k;
         if ((temp_x > x2) && (temp_x < (x2 + w2))) {
 
-            crosspoint_x[i + 0] = temp_x;
-            crosspoint_y[i + 0] = y2 + h2;
+            crosspoint_x[i] = temp_x;
+            crosspoint_y[i] = y2 + h2;
         }
 
         //求哪个交点离子弹组件更近
-        if ((crosspoint_x[0] - m_nX) * (crosspoint_x[0] - m_nX)
-                + (crosspoint_y[0] - m_nY) * (crosspoint_y[0] - m_nY) > (crosspoint_x[1] - m_nX)
-                * (crosspoint_x[1] - m_nX) + (crosspoint_y[1] - m_nY)
-                * (crosspoint_y[1] - m_nY)) {
+        if ((crosspoint_x[0] - x1) * (crosspoint_x[0] - x1)
+                + (crosspoint_y[0] - y1) * (crosspoint_y[0] - y1) > (crosspoint_x[1] - x1)
+                * (crosspoint_x[1] - x1) + (crosspoint_y[1] - y1)
+                * (crosspoint_y[1] - y1)) {
             crosspoint[0] = crosspoint_x[1];
             crosspoint[1] = crosspoint_y[1];
 
