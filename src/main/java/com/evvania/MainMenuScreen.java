@@ -62,9 +62,9 @@ public class MainMenuScreen extends AppScreen {
 	 * height, which is 100 and 70 px on an 800-high screen.
 	 */
 	private int m_nListx=0, m_nListy= (int) (Const.HEIGHT*0.5),m_nListfw=Const.WIDTH,m_nListfh=Const.HEIGHT*100/800, m_nListw=Const.WIDTH,m_nListh=Const.HEIGHT*70/800;
-	private float m_nScrY=0;
+	private float m_fScrY=0;
 	private boolean m_bListMove=false;
-	private float m_nLocX=0,m_nLocY=0;
+	private float m_fLocX=0,m_fLocY=0;
 	private int m_nTmpChildH=0,m_nChildH=0,m_nListHeight=0;
 	private float m_fTime=0;
 	private boolean m_bFlash=false;
@@ -218,8 +218,8 @@ public class MainMenuScreen extends AppScreen {
 			}
 			if (Pub.inRect(x,y,0,m_nListy,Const.WIDTH,Const.HEIGHT/2)) {
 				m_bListMove=true;
-				m_nLocX=x;
-				m_nLocY=y;
+				m_fLocX=x;
+				m_fLocY=y;
 			}
 			
 			break;
@@ -236,10 +236,10 @@ public class MainMenuScreen extends AppScreen {
 			if (m_bListMove) {
 				// The offset stays strictly between -(m_nListHeight - HEIGHT/2) and 0, so the list
 				// never scrolls down past its top. A move that would leave that range is dropped
-				// and m_nLocY is kept, so the next move is measured from the last accepted point.
-				if (m_nScrY+y-m_nLocY<0&&m_nScrY+y-m_nLocY>-(m_nListHeight-Const.HEIGHT/2)) {
-					m_nScrY+=y-m_nLocY;
-					m_nLocY=y;
+				// and m_fLocY is kept, so the next move is measured from the last accepted point.
+				if (m_fScrY+y-m_fLocY<0&&m_fScrY+y-m_fLocY>-(m_nListHeight-Const.HEIGHT/2)) {
+					m_fScrY+=y-m_fLocY;
+					m_fLocY=y;
 				}
 			}
 			if (m_bButton1) {
@@ -348,7 +348,7 @@ public class MainMenuScreen extends AppScreen {
 						// Speed rows are hit only while drawList shows them.
 						if (m_nFather==i&&m_bChildOpen) {
 							for (j = 0; j < m_sCString[i].length; j++) {
-								if (Pub.inRect(x,y,m_nListx,m_nListy+(m_nListfh)*(i+1)+m_nListh*j+m_nScrY,m_nListw,m_nListh)) {
+								if (Pub.inRect(x,y,m_nListx,m_nListy+(m_nListfh)*(i+1)+m_nListh*j+m_fScrY,m_nListw,m_nListh)) {
 									m_nChild=j;
 								}	
 							}
@@ -356,17 +356,17 @@ public class MainMenuScreen extends AppScreen {
 						if (i>m_nFather) {
 							// Entries below the selected one sit lower by m_nChildH, the height of
 							// its open sub-list as measured in the last drawList.
-							if (Pub.inRect(x,y,0,m_nListy+(m_nListfh)*i+m_nScrY+m_nChildH,m_nListfw,m_nListfh)) {
+							if (Pub.inRect(x,y,0,m_nListy+(m_nListfh)*i+m_fScrY+m_nChildH,m_nListfw,m_nListfh)) {
 								// Entry 1 never becomes m_nFather here; tapping it only toggles
 								// m_bFlash and, below, the camera torch.
 								if (i!=1) {
 									m_nFather=i;
 									// Switching entries shifts the scroll by the sub-list height,
 									// clamped so the offset never rises above 0.
-									if (m_nScrY+m_nChildH>0) {
-										m_nScrY=0;
+									if (m_fScrY+m_nChildH>0) {
+										m_fScrY=0;
 									}else {
-										m_nScrY=m_nScrY+m_nChildH;
+										m_fScrY=m_fScrY+m_nChildH;
 									}	
 									m_bChildOpen=!m_bChildOpen;											
 								}else {
@@ -375,14 +375,14 @@ public class MainMenuScreen extends AppScreen {
 								
 							}
 						}else {
-							if (Pub.inRect(x,y,0,m_nListy+(m_nListfh)*i+m_nScrY,m_nListfw,m_nListfh)) {
+							if (Pub.inRect(x,y,0,m_nListy+(m_nListfh)*i+m_fScrY,m_nListfw,m_nListfh)) {
 								if (i!=1) {
 									m_nFather=i;
 									if (m_nChildH!=0) {
-										if (m_nScrY+m_nChildH>0) {
-											m_nScrY=0;
+										if (m_fScrY+m_nChildH>0) {
+											m_fScrY=0;
 										}else {
-											m_nScrY=m_nScrY+m_nChildH;
+											m_fScrY=m_fScrY+m_nChildH;
 										}	
 									}	
 									m_bChildOpen=!m_bChildOpen;											
@@ -458,22 +458,22 @@ public class MainMenuScreen extends AppScreen {
 		// m_fTime as it was.
 		switch (time) {
 			case 0:
-				m_fTime=(float) 0.05;
+				m_fTime=0.05f;
 				break;
 			case 1:
-				m_fTime=(float) 0.1;
+				m_fTime=0.1f;
 				break;
 			case 2:
-				m_fTime=(float) 0.2;
+				m_fTime=0.2f;
 				break;
 			case 3:
-				m_fTime=(float) 0.3;
+				m_fTime=0.3f;
 				break;
 			case 4:
-				m_fTime=(float) 0.4;
+				m_fTime=0.4f;
 				break;
 			case 5:
-				m_fTime=(float) 0.5;
+				m_fTime=0.5f;
 				break;
 		}
 		int a=(int) (m_fTime*100);
@@ -560,22 +560,22 @@ public class MainMenuScreen extends AppScreen {
 		int i=0,j=0;
 		for (i=0;i<fList.length;i++) {		
 			// m_nTmpChildH grows as sub-rows are drawn, pushing every later entry down.
-			Pub.drawRect(g,m_nListx, m_nListy+(m_nListfh)*i+m_nScrY+m_nTmpChildH,m_nListfw,m_nListfh,Color.BLACK,1);	
-			Pub.drawRect(g,0,m_nListy+(m_nListfh)*i+m_nScrY+m_nTmpChildH,Const.WIDTH,2,Color.GRAY,1);
+			Pub.drawRect(g,m_nListx, m_nListy+(m_nListfh)*i+m_fScrY+m_nTmpChildH,m_nListfw,m_nListfh,Color.BLACK,1);	
+			Pub.drawRect(g,0,m_nListy+(m_nListfh)*i+m_fScrY+m_nTmpChildH,Const.WIDTH,2,Color.GRAY,1);
 			if (m_nFather==i||(m_bFlash&&i==1)) {	
-				g.drawBitmap(m_bArrowDown, 20, m_nListy+(m_nListfh)*i+m_nTmpChildH+(m_nListfh-m_bArrowDown.getHeight())/2+m_nScrY, p);
+				g.drawBitmap(m_bArrowDown, 20, m_nListy+(m_nListfh)*i+m_nTmpChildH+(m_nListfh-m_bArrowDown.getHeight())/2+m_fScrY, p);
 				p.setColor(Color.GREEN);
 			}else {
-				g.drawBitmap(m_bArrowUp, 20, m_nListy+(m_nListfh)*i+m_nTmpChildH+(m_nListfh-m_bArrowUp.getHeight())/2+m_nScrY, p);
+				g.drawBitmap(m_bArrowUp, 20, m_nListy+(m_nListfh)*i+m_nTmpChildH+(m_nListfh-m_bArrowUp.getHeight())/2+m_fScrY, p);
 				p.setColor(Color.WHITE);
 			}	
 			p.setTextSize(m_nText4);   
 			p.setTextAlign(Paint.Align.LEFT);
-			g.drawText(fList[i], m_nListx+m_bArrowUp.getWidth()+Const.HEIGHT*60/800, m_nListy+(m_nListfh)*i+Const.HEIGHT*70/800+m_nScrY+m_nTmpChildH,p);
+			g.drawText(fList[i], m_nListx+m_bArrowUp.getWidth()+Const.HEIGHT*60/800, m_nListy+(m_nListfh)*i+Const.HEIGHT*70/800+m_fScrY+m_nTmpChildH,p);
 			if (m_nFather==i&&m_bChildOpen) {
 				for (j=0;j<cList[i].length;j++) {
-					Pub.drawRect(g,m_nListx, m_nListy+(m_nListfh)*(i+1)+m_nListh*j+m_nScrY,m_nListw,m_nListh,Color.WHITE,1);		
-					Pub.drawRect(g,0,m_nListy+(m_nListfh)*(i+1)+m_nListh*j+m_nScrY,Const.WIDTH,2,Color.GRAY,1);
+					Pub.drawRect(g,m_nListx, m_nListy+(m_nListfh)*(i+1)+m_nListh*j+m_fScrY,m_nListw,m_nListh,Color.WHITE,1);		
+					Pub.drawRect(g,0,m_nListy+(m_nListfh)*(i+1)+m_nListh*j+m_fScrY,Const.WIDTH,2,Color.GRAY,1);
 					
 					p.setColor(Color.BLACK);	
 					m_nTmpChildH=m_nTmpChildH+m_nListh;
@@ -586,7 +586,7 @@ public class MainMenuScreen extends AppScreen {
 					}else {
 						p.setColor(Color.BLACK);	
 					}	
-					g.drawText(cList[i][j], Const.WIDTH/2, m_nListy+(m_nListfh)*(i+1)+m_nListh*j+Const.HEIGHT*50/800+m_nScrY, p);		
+					g.drawText(cList[i][j], Const.WIDTH/2, m_nListy+(m_nListfh)*(i+1)+m_nListh*j+Const.HEIGHT*50/800+m_fScrY, p);		
 
 				}
 			}
