@@ -73,8 +73,7 @@ public class LogoScreen extends AppScreen {
 			// Switching screens releases this one, which recycles the logo and resets count. The
 			// bitmap has already been drawn for this frame.
 			if (count<2) {
-				AppScreen scr01 = new MainMenuScreen();
-				ScrMgr.m_instance.setCurScreen(scr01);
+				ScrMgr.m_instance.setCurScreen(new MainMenuScreen());
 			}
 			break;
 		}

@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
 		// The layout creates the ScrMgr view, whose constructor starts the drawing thread and the
 		// logo screen.
 		setContentView(R.layout.main);
-		scrMgr = (ScrMgr) findViewById(R.id.view3d);
+		scrMgr = findViewById(R.id.view3d);
 
 	}
 

@@ -88,7 +88,7 @@ public class ScrMgr extends SurfaceView implements Runnable, GestureDetector.OnG
 	public MotionEvent m_mMotionEvent;
 	private AppScreen old_Scr;
 	public int m_nKeyCode; // 按键
-	public KeyEvent m_nKeyEvent;
+	public KeyEvent m_kKeyEvent;
 	public ArrayQueue m_qActionEvent;
 
 	public ScrMgr(Context context, AttributeSet attrs) {
@@ -114,8 +114,7 @@ public class ScrMgr extends SurfaceView implements Runnable, GestureDetector.OnG
 		}
 		m_instance = this;
 		// 第一屏LOGO
-		AppScreen scr = new LogoScreen();
-		setCurScreen(scr);
+		setCurScreen(new LogoScreen());
 	}
 
 	@Override
@@ -123,7 +122,7 @@ public class ScrMgr extends SurfaceView implements Runnable, GestureDetector.OnG
 		// The key is handled once, by input() on the drawing thread; the lock keeps the pair whole.
 		synchronized (_lock) {
 			m_nKeyCode = keyCode;
-			m_nKeyEvent = event;
+			m_kKeyEvent = event;
 		}
 		return false;
 	}
@@ -211,7 +210,7 @@ public class ScrMgr extends SurfaceView implements Runnable, GestureDetector.OnG
 					if (m_scrCurr != null && null != canvas) {
 						++m_scrCurr.m_nFrameCnt;
 						m_scrCurr.paint(canvas);
-						holder.unlockCanvasAndPost(this.canvas);
+						holder.unlockCanvasAndPost(canvas);
 					}
 				}
 				// 如果没有停止画图，判断一下当前时间与前面的时间总共过了多少时间，然后加上休眠50毫秒，就是一帧的时间
@@ -231,15 +230,15 @@ public class ScrMgr extends SurfaceView implements Runnable, GestureDetector.OnG
 
 	private void input() {
 		// onKeyDown stores the key on the UI thread; it is consumed here once and cleared.
-		if ((m_nKeyEvent != null) && (m_nKeyCode != 0)) {
-			if (m_nKeyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-				m_scrCurr.onKeyDown(m_nKeyCode, m_nKeyEvent);
+		if ((m_kKeyEvent != null) && (m_nKeyCode != 0)) {
+			if (m_kKeyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+				m_scrCurr.onKeyDown(m_nKeyCode, m_kKeyEvent);
 			}
-			if (m_nKeyEvent.getAction() == KeyEvent.ACTION_UP) {
-				m_scrCurr.onKeyUp(m_nKeyCode, m_nKeyEvent);
+			if (m_kKeyEvent.getAction() == KeyEvent.ACTION_UP) {
+				m_scrCurr.onKeyUp(m_nKeyCode, m_kKeyEvent);
 			}
 			m_nKeyCode = 0;
-			m_nKeyEvent = null;
+			m_kKeyEvent = null;
 		}
 
 		float x, y;

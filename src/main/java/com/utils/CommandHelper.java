@@ -91,8 +91,7 @@ public class CommandHelper {
 	 */
 	public String getText() {
 		int len = getInt(2);
-		String value = getString(len);
-		return value;
+		return getString(len);
 	}
 
 	public void skip(int len) {
