@@ -9,12 +9,12 @@ package com.utils;
  * </p>
  */
 public class RecordStore {
-		private static final RecordStore RecordStore=null;
+		private static final RecordStore NONE=null;
 
 		/**
 		 * Both arguments are ignored; this always returns null.
 		 */
 		public static RecordStore openRecordStore(String sDB,boolean bo){
-			return RecordStore;
+			return NONE;
 		}
 }
